@@ -1,0 +1,8 @@
+// Stand-in for the QuickSDK channel SDK, a sign-in and payment service that no registry serves.
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

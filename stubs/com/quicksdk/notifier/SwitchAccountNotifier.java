@@ -1,0 +1,12 @@
+// Stand-in for the QuickSDK channel SDK, a sign-in and payment service that no registry serves.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo user);
+
+    void onFailed(String message, String trace);
+
+    void onCancel();
+}
