@@ -64,11 +64,12 @@ public class JobsTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    private static JSONObject lastPay() throws JSONException {
+    /** The JSON that the last Lua call carried, checked to have gone to callFunc. */
+    private static JSONObject lastSent(String callFunc) throws JSONException {
         List<String> received = lua();
         String last = received.get(received.size() - 1);
-        assertTrue(last, last.startsWith(QuickSdkMMgr.callFunc_pay + ": "));
-        return new JSONObject(last.substring(QuickSdkMMgr.callFunc_pay.length() + 2));
+        assertTrue(last, last.startsWith(callFunc + ": "));
+        return new JSONObject(last.substring(callFunc.length() + 2));
     }
 
     @Test
@@ -76,7 +77,7 @@ public class JobsTest {
         mgr.doLogin();
         UserInfo user = User.getInstance().getUserInfo();
         assertEquals(1, lua().size());
-        JSONObject sent = new JSONObject(lua().get(0).substring("call_agent_login: ".length()));
+        JSONObject sent = lastSent(QuickSdkMMgr.callFunc_login);
         assertEquals(user.getUID(), sent.getString("userId"));
         assertEquals(user.getToken(), sent.getString("token"));
 
@@ -111,7 +112,7 @@ public class JobsTest {
     @Test
     public void paymentUnpaidPaidAndCancelled() throws JSONException {
         mgr.doPay(PAY_JSON);
-        JSONObject failed = lastPay();
+        JSONObject failed = lastSent(QuickSdkMMgr.callFunc_pay);
         assertEquals("支付失败", failed.getString("ret"));
         assertEquals("cp-1", failed.getString("cpOrderID"));
         assertEquals("ext-1", failed.getString("order"));
@@ -123,7 +124,7 @@ public class JobsTest {
         } finally {
             Payment.getInstance().setPaid(false);
         }
-        JSONObject paid = lastPay();
+        JSONObject paid = lastSent(QuickSdkMMgr.callFunc_pay);
         assertEquals("支付成功", paid.getString("ret"));
         assertEquals("cp-1", paid.getString("cpOrderID"));
         assertEquals("ext-1", paid.getString("order"));
@@ -131,7 +132,7 @@ public class JobsTest {
         assertNotEquals("", paid.getString("sdkOrderID"));
 
         QuickSDK.getInstance().getPayNotifier().onCancel("cp-2");
-        JSONObject cancelled = lastPay();
+        JSONObject cancelled = lastSent(QuickSdkMMgr.callFunc_pay);
         assertEquals("支付取消", cancelled.getString("ret"));
         assertEquals("cp-2", cancelled.getString("cpOrderID"));
         assertEquals("0", cancelled.getString("sdkOrderID"));
