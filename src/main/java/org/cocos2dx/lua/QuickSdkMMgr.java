@@ -394,7 +394,8 @@ public class QuickSdkMMgr {
             gameRoleInfo.setProfessionId("2");
             gameRoleInfo.setProfession("法师");
             gameRoleInfo.setFriendlist("无");//已确认
-            User.getInstance().setGameRoleInfo(gameActivity, gameRoleInfo, true);
+            // data_type "1" reports role creation; other types (login, level-up) update the role.
+            User.getInstance().setGameRoleInfo(gameActivity, gameRoleInfo, "1".equals(data_type));
         } catch (Exception e) {
             e.printStackTrace();
         }

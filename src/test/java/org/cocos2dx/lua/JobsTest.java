@@ -166,6 +166,12 @@ public class JobsTest {
         missing.remove("battle_power");
         mgr.doSubmitinfo(missing.toString());
         assertSame(role, User.getInstance().getGameRoleInfo());
+
+        List<String> sdk = messages(Sdk.TAG);
+        assertTrue(sdk.get(sdk.size() - 1).endsWith("create=true"));
+        mgr.doSubmitinfo(ROLE_JSON.replace("\"data_type\":\"1\"", "\"data_type\":\"3\""));
+        sdk = messages(Sdk.TAG);
+        assertTrue(sdk.get(sdk.size() - 1).endsWith("create=false"));
     }
 
     @Test
