@@ -64,10 +64,14 @@ public class JobsTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    private static String lastMessage(String tag) {
+        List<String> logged = messages(tag);
+        return logged.get(logged.size() - 1);
+    }
+
     /** The JSON that the last Lua call carried, checked to have gone to callFunc. */
     private static JSONObject lastSent(String callFunc) throws JSONException {
-        List<String> received = lua();
-        String last = received.get(received.size() - 1);
+        String last = lastMessage(Cocos2dxLuaJavaBridge.TAG);
         assertTrue(last, last.startsWith(callFunc + ": "));
         return new JSONObject(last.substring(callFunc.length() + 2));
     }
@@ -167,11 +171,9 @@ public class JobsTest {
         mgr.doSubmitinfo(missing.toString());
         assertSame(role, User.getInstance().getGameRoleInfo());
 
-        List<String> sdk = messages(Sdk.TAG);
-        assertTrue(sdk.get(sdk.size() - 1).endsWith("create=true"));
+        assertTrue(lastMessage(Sdk.TAG).endsWith("create=true"));
         mgr.doSubmitinfo(ROLE_JSON.replace("\"data_type\":\"1\"", "\"data_type\":\"3\""));
-        sdk = messages(Sdk.TAG);
-        assertTrue(sdk.get(sdk.size() - 1).endsWith("create=false"));
+        assertTrue(lastMessage(Sdk.TAG).endsWith("create=false"));
     }
 
     @Test
