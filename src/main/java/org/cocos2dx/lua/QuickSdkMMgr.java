@@ -309,24 +309,24 @@ public class QuickSdkMMgr {
         // wrong type. One absent field therefore stops payment before pay() is reached, and the
         // exception goes to the caller. goods_desc and rate must be present even though they never
         // reach the order.
-        JSONObject produce_other = new JSONObject(msg);
+        JSONObject msgJson = new JSONObject(msg);
 
-        Double amount = produce_other.getDouble("amount");
-        String goods_name = produce_other.getString("goods_name");
-        String goods_desc = produce_other.getString("goods_desc");
-        String goods_id = produce_other.getString("goods_id");
-        Integer rate = produce_other.getInt("rate");
-        String role_id = produce_other.getString("role_id");
-        String server_id = produce_other.getString("server_id");
-        String server_name = produce_other.getString("server_name");
-        String role_name = produce_other.getString("role_name");
-        String role_level = produce_other.getString("role_level");
+        Double amount = msgJson.getDouble("amount");
+        String goods_name = msgJson.getString("goods_name");
+        String goods_desc = msgJson.getString("goods_desc");
+        String goods_id = msgJson.getString("goods_id");
+        Integer rate = msgJson.getInt("rate");
+        String role_id = msgJson.getString("role_id");
+        String server_id = msgJson.getString("server_id");
+        String server_name = msgJson.getString("server_name");
+        String role_name = msgJson.getString("role_name");
+        String role_level = msgJson.getString("role_level");
         // getInt requires a numeric value. doSubmitinfo reads the same key as a string.
-        Integer money_yb = produce_other.getInt("money_yb");
-        String party_name = produce_other.getString("party_name");
-        String orderid = produce_other.getString("orderId");
+        Integer money_yb = msgJson.getInt("money_yb");
+        String party_name = msgJson.getString("party_name");
+        String orderid = msgJson.getString("orderId");
 
-        String extinfo = produce_other.getString("extInfo");
+        String extinfo = msgJson.getString("extInfo");
 
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setCpOrderID(orderid);
@@ -360,19 +360,19 @@ public class QuickSdkMMgr {
         // Unlike doPay, parse errors are caught and only printed, so a missing field silently
         // skips the role report.
         try {
-            JSONObject produce_other = new JSONObject(msg);
-            String role_id = produce_other.getString("role_id");
-            String server_id = produce_other.getString("server_id");
-            String server_name = produce_other.getString("server_name");
-            String role_name = produce_other.getString("role_name");
-            String role_level = produce_other.getString("role_level");
-            String money_yb = produce_other.getString("money_yb");
-            String party_name = produce_other.getString("party_name");
+            JSONObject msgJson = new JSONObject(msg);
+            String role_id = msgJson.getString("role_id");
+            String server_id = msgJson.getString("server_id");
+            String server_name = msgJson.getString("server_name");
+            String role_name = msgJson.getString("role_name");
+            String role_level = msgJson.getString("role_level");
+            String money_yb = msgJson.getString("money_yb");
+            String party_name = msgJson.getString("party_name");
 
-            String vip_level = produce_other.getString("vip_level");
-            String battle_power = produce_other.getString("battle_power");
-            String role_createtime = produce_other.getString("role_createtime");
-            String data_type = produce_other.getString("data_type");
+            String vip_level = msgJson.getString("vip_level");
+            String battle_power = msgJson.getString("battle_power");
+            String role_createtime = msgJson.getString("role_createtime");
+            String data_type = msgJson.getString("data_type");
 
             Log.e(TAG, "解析json");
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
