@@ -469,21 +469,21 @@ public class QuickSdkMMgr {
     /**
      * 角色 充值回调通知
      * @param ret  //状态码（例如：支付成功、失败、充值取消）
-     * @param msg  sdk订单ID
-     * @param orderID 订单ID
-     * @param orderinputID 附加参数
+     * @param sdkOrderID sdk订单ID
+     * @param cpOrderID 订单ID
+     * @param extrasParams 附加参数
      */
-    public void PayNotifyGame(String ret,String msg,String orderID,String orderinputID)
+    public void PayNotifyGame(String ret,String sdkOrderID,String cpOrderID,String extrasParams)
     {
-        PrintLog(":客户端支付成功\n\rresult:  " + ret + "\n\rsdkOrderID:"+msg+"\n\rcpOrderID:"+orderID+"\n\rextrasParams:"+orderinputID);
+        PrintLog(":客户端支付成功\n\rresult:  " + ret + "\n\rsdkOrderID:"+sdkOrderID+"\n\rcpOrderID:"+cpOrderID+"\n\rextrasParams:"+extrasParams);
         try {
-            JSONObject accountJ = new JSONObject();
-            accountJ.put("ret", ret);
+            JSONObject payJ = new JSONObject();
+            payJ.put("ret", ret);
             // "order" carries the extras string, not an order ID. The order ID is in cpOrderID.
-            accountJ.put("order", orderinputID);
-            accountJ.put("sdkOrderID", msg);
-            accountJ.put("cpOrderID", orderID);
-            SendToLuaRunGL(callFunc_pay,accountJ.toString());
+            payJ.put("order", extrasParams);
+            payJ.put("sdkOrderID", sdkOrderID);
+            payJ.put("cpOrderID", cpOrderID);
+            SendToLuaRunGL(callFunc_pay,payJ.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
