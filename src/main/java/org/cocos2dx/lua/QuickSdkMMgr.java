@@ -443,8 +443,8 @@ public class QuickSdkMMgr {
 
     }
 
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        Sdk.getInstance().onActivityResult(gameActivity, arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Sdk.getInstance().onActivityResult(gameActivity, requestCode, resultCode, data);
 
     }
 
