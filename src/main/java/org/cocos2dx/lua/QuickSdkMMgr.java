@@ -531,9 +531,7 @@ public class QuickSdkMMgr {
             gameActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // This string is used only for the log.
-                    String callString = String.format("【'%s'】'%s'",callfunc,jsonresult);
-                    PrintLog(callString);
+                    PrintLog(String.format("【'%s'】'%s'",callfunc,jsonresult));
                     AppInterface.jsonCallback(callfunc,"",jsonresult);
                 }
             });
