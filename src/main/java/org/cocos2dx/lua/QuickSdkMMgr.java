@@ -383,7 +383,6 @@ public class QuickSdkMMgr {
             gameRoleInfo.setGameUserLevel(role_level);//已确认
             gameRoleInfo.setVipLevel(vip_level);//已确认
             gameRoleInfo.setGameBalance(money_yb);//已确认
-            gameRoleInfo.setGameUserLevel(role_level);//已确认
             gameRoleInfo.setPartyName(party_name);//已确认
             gameRoleInfo.setPartyId("1100");//已确认
             gameRoleInfo.setPartyRoleId("11");//已确认
